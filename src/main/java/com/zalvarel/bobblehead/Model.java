@@ -7,6 +7,9 @@ import java.nio.ShortBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import android.graphics.Bitmap;
+import android.opengl.GLUtils;
+
 class Model{
 	private IntBuffer mVertexBuffer; // Buffer for vertex-array
 	private IntBuffer mTextureBuffer;	// Buffer for texture-array
@@ -37,6 +40,15 @@ class Model{
 		mIndexBuffer = vibb.asShortBuffer();
 		mIndexBuffer.put (modelData3D.renderIndices);
 		mIndexBuffer.position(0);
+	}
+	
+	// Generate textures[0] and load the bitmap into it
+	public void loadGLTexture(GL10 gl, Bitmap bitmap) {
+		gl.glGenTextures(1, textures, 0);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[0]);
+		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+		GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 	}
 	
 	public void draw(GL10 gl, ModelData3D modelData3D) {
