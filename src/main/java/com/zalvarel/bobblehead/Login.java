@@ -84,20 +84,6 @@ public class Login extends Activity {
 						// MD5 password hash
 						md5Hash = getMd5Hash(passwordText);
 						
-						// Perform email and password query
-						myResult = dbQuery();		
-						
-						// Convert myResult into string array
-						resultsArray = myResult.split("\\,");
-						
-						// login + query results (model and texture names) into answer
-						myNewResult="";
-						count = 0;
-						while (count < resultsArray.length) { // loop through query results model and texture names
-							myNewResult = myNewResult+ emailText + "/" + resultsArray[count]+",";
-							count++;
-						}
-								
 						try { Thread.currentThread();
 						Thread.sleep(500); } catch (InterruptedException ie) {
 							ie.printStackTrace(); }
@@ -107,6 +93,19 @@ public class Login extends Activity {
 						new AsyncTask<Void, Void, Void>() {
 							@Override
 							protected Void doInBackground(Void... params) {
+								// Perform email and password query
+								myResult = dbQuery();		
+					
+								// Convert myResult into string array
+								resultsArray = myResult.split("\\,");
+					
+								// login + query results (model and texture names) into answer
+								myNewResult="";
+								count = 0;
+								while (count < resultsArray.length) { // loop through query results model and texture names
+									myNewResult = myNewResult+ emailText + "/" + resultsArray[count]+",";
+									count++;
+								}
 																
 								String u_modName = "http://www.gallery-host.example/assets/"+emailText+"/"+resultsArray[0]+"_android.obj";
 								String u_texName = "http://www.gallery-host.example/assets/"+emailText+"/"+resultsArray[0]+"_android.jpg";
@@ -236,6 +235,7 @@ public class Login extends Activity {
 		
 		// Query users database
 		try{
+			is = null;
 			// Create DefaultHttpClient and HttpPost connector
             HttpClient httpclient = new DefaultHttpClient();
             String encodedEmail = URLEncoder.encode(emailText, "UTF-8");

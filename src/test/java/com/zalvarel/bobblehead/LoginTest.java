@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +37,16 @@ public class LoginTest {
 		return login;
 	}
 
-	// Log in: the stub host's user gets YourGallery with each of their models
+	// Log in off the UI thread: the stub host's user gets YourGallery with each of their models
 	@Test
 	public void rightPasswordOpensYourGallery() {
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		Login.myResult = null;
 		Login login = submit("ann@example.com", "bobble", false);
+		assertEquals(null, Login.myResult);
+		background.forEach(Runnable::run);
+		shadowOf(getMainLooper()).idle();
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(YourGallery.class.getName(), next.getComponent().getClassName());
 		assertEquals("ann@example.com/head,ann@example.com/robot,", next.getStringExtra(Login.PASSED_TEXT));
