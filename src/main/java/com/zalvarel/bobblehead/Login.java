@@ -149,7 +149,7 @@ public class Login extends Activity {
 	};
 	
 	View.OnClickListener getClearBtnOnClick = new View.OnClickListener() {
-		public void onClick(View submitButton) {
+		public void onClick(View clearBtn) {
 			// if button is clicked, clear EditTexts EmailId + Password
 			clear();					
 		}		        
