@@ -84,8 +84,7 @@ public class Login extends Activity {
 						// MD5 password hash
 						md5Hash = getMd5Hash(passwordText);
 						
-						try { Thread.currentThread();
-						Thread.sleep(500); } catch (InterruptedException ie) {
+						try { Thread.sleep(500); } catch (InterruptedException ie) {
 							ie.printStackTrace(); }
 						
 						// Use the first query result to build the user's model (.obj) and texture (.jpg) URLs
