@@ -70,7 +70,7 @@ public class PublicGallery extends Activity {
 		String text;
 		
 		if (number < 10) { 
-			text = Integer.toString(0)+Integer.toString(number);
+			text = "0"+Integer.toString(number);
 		} else {
 			text = Integer.toString(number);
 		}
